@@ -149,12 +149,12 @@ public class RadarView  extends View {
 
         double angle = Math.toRadians(alpha);
 
+        // Shifts every point one slot older; the oldest falls off the end.
+        System.arraycopy(latestPoint, 0, latestPoint, 1, latestPoint.length - 1);
+
         latestPoint[0] = new Point(
                 (int)(cx + (float)((double)cx * Math.cos(angle))),
                 (int)(cy - (float)((double)cx * Math.sin(angle))));
-
-        // Shifts every point one slot older; the oldest falls off the end.
-        System.arraycopy(latestPoint, 0, latestPoint, 1, latestPoint.length - 1);
 
         // Draw the histories
         for (int i = 0; i < latestPoint.length; ++i) {
