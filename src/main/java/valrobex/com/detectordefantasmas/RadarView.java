@@ -30,7 +30,7 @@ public class RadarView  extends View {
         @Override
         public void run() {
             invalidate();
-            // Reschedules itself, so once posted it redraws about every 10 ms.
+            // Reschedules itself, so once posted it redraws about every 10 ms until detached.
             mHandler.postDelayed(this, 10);
         }
     };
@@ -54,7 +54,7 @@ public class RadarView  extends View {
         paint.setColor(0xFF000000);
         rand = new Random();
 
-        final Handler handler = new Handler();
+        final Handler handler = mHandler;
         // Every 10 seconds the dot moves to random coordinates from 1 to 800; a hit needs both
         // within 400..600.
         handler.postDelayed(new java.lang.Runnable()
@@ -111,6 +111,12 @@ public class RadarView  extends View {
         // Removing first keeps repeated calls from stacking several tick loops.
         mHandler.removeCallbacks(mTick);
         mHandler.post(mTick);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public void setShowCircles(boolean showCircles) {

@@ -44,14 +44,17 @@ public class SplashScreen extends AppCompatActivity {
             progress +=33;
         }
 
-        // MainActivity is started only from onAdClosed, so leaving this screen depends on the ad
-        // loading, showing and being closed.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                onAdClosed();
             }
 
             @Override

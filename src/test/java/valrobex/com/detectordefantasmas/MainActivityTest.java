@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -27,11 +28,13 @@ import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> screen;
     private RadarView radar;
 
     @Before
     public void startRadarScreen() {
-        radar = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.radar);
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        radar = screen.get().findViewById(R.id.radar);
     }
 
     @Test
@@ -45,11 +48,15 @@ public class MainActivityTest {
             frame = draw();
         }
         assertEquals(-15f, radar.alpha, 0f);
+        assertEquals(1 + 5, frame.getCirclePaintHistoryCount());
         assertEquals(25, frame.getLinePaintHistoryCount());
         assertEquals(255, frame.getDrawnLine(0).paint.getAlpha());
         assertEquals(15, frame.getDrawnLine(24).paint.getAlpha());
         // The newest line leads the one drawn a frame before.
         assertNotEquals(frame.getDrawnLine(0).stopY, frame.getDrawnLine(1).stopY, 0f);
+
+        radar.setShowCircles(false);
+        assertEquals(1, draw().getCirclePaintHistoryCount());
     }
 
     @Test
@@ -80,10 +87,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rangeRingsAreDrawnOnlyWhenShown() {
-        assertEquals(1 + 5, draw().getCirclePaintHistoryCount());
-        radar.setShowCircles(false);
-        assertEquals(1, draw().getCirclePaintHistoryCount());
+    public void closingTheScreenStopsTheSweepAndTheDot() {
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     private ShadowCanvas draw() {
