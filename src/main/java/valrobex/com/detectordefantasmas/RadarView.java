@@ -54,10 +54,9 @@ public class RadarView  extends View {
         paint.setColor(0xFF000000);
         rand = new Random();
 
-        final Handler handler = mHandler;
         // Every 10 seconds the dot moves to random coordinates from 1 to 800; a hit needs both
         // within 400..600.
-        handler.postDelayed(new java.lang.Runnable()
+        mHandler.postDelayed(new Runnable()
         {
             public void run()
             {
@@ -82,7 +81,7 @@ public class RadarView  extends View {
                     paint.setColor(0xFF00FF00);
                     setBackgroundColor(Color.parseColor("#000000"));
                 }
-                handler.postDelayed(this, 10000);
+                mHandler.postDelayed(this, 10000);
             }
         }, 10000);
 
@@ -159,15 +158,14 @@ public class RadarView  extends View {
         System.arraycopy(latestPoint, 0, latestPoint, 1, latestPoint.length - 1);
 
         latestPoint[0] = new Point(
-                (int)(cx + (float)((double)cx * Math.cos(angle))),
-                (int)(cy - (float)((double)cx * Math.sin(angle))));
+                (int)(cx + (float)(cx * Math.cos(angle))),
+                (int)(cy - (float)(cx * Math.sin(angle))));
 
         // Draw the histories
         for (int i = 0; i < latestPoint.length; ++i) {
 
             if (latestPoint[i] != null) {
-                // cy equals cx, so both ends start at the centre.
-                canvas.drawLine(cx, cx, latestPoint[i].x, latestPoint[i].y, latestPaint[i]);
+                canvas.drawLine(cx, cy, latestPoint[i].x, latestPoint[i].y, latestPaint[i]);
             }
         }
 
