@@ -51,7 +51,7 @@ public class RadarView  extends View {
         super(context, attrs, defStyle);
 
         paint = new Paint();
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
         rand = new Random();
 
         // Every 10 seconds the dot moves to random coordinates from 1 to 800; a hit needs both
@@ -64,7 +64,7 @@ public class RadarView  extends View {
                 numbery = rand.nextInt(800) + 1;
                 boolean inrango = numberx>=400 & numberx<=600 & numbery>=400 & numbery<=600;
                 if (inrango) {
-                    paint.setColor(0xFFFF0000);
+                    paint.setColor(Color.RED);
                     setBackgroundColor(Color.parseColor("#FFFFFF"));
                     // Get instance of Vibrator from current Context
                     Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -78,7 +78,7 @@ public class RadarView  extends View {
                     v.vibrate(pattern, -1);
 
                 } else {
-                    paint.setColor(0xFF00FF00);
+                    paint.setColor(Color.GREEN);
                     setBackgroundColor(Color.parseColor("#000000"));
                 }
                 mHandler.postDelayed(this, 10000);
@@ -87,7 +87,7 @@ public class RadarView  extends View {
 
 
         Paint fade = new Paint();
-        fade.setColor(0xFFFF0000);
+        fade.setColor(Color.RED);
         fade.setAntiAlias(true);
         fade.setStyle(Paint.Style.STROKE);
         fade.setStrokeWidth(1);
