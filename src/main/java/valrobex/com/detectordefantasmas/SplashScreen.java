@@ -24,7 +24,7 @@ public class SplashScreen extends AppCompatActivity {
         int progress = 0;
         // mutate() keeps the colour filter off drawables shared with other progress bars.
         Drawable progressDrawable = pb.getProgressDrawable().mutate();
-        progressDrawable.setColorFilter(Color.RED, android.graphics.PorterDuff.Mode.SRC_IN);
+        progressDrawable.setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         pb.setProgressDrawable(progressDrawable);
 
         /*******Se carga el anuncio***********/
